@@ -54,7 +54,7 @@ public class ScrollCMD implements CommandExecutor {
 				Sender.sendMessage(pre + "/ss <name> cmd add <Cmd With Spaces>");
 				Sender.sendMessage(pre + "/ss <name> cmd del <ID>");
 				Sender.sendMessage(pre + "/ss info <name>");
-				Sender.sendMessage(pre + "/ss give <scroll> <player>");
+				Sender.sendMessage(pre + "/ss give <player> <scroll>");
 				Sender.sendMessage(pre + "/ss reload");
 				Sender.sendMessage(pre + "/ss list");
 				Sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "<=====================================>");
@@ -195,7 +195,7 @@ public class ScrollCMD implements CommandExecutor {
 					if (plugin.getScrollbyName(args[1]) == null) {
 						// A new scroll starts with no commands. The fourth argument becomes its
 						// starting use count.
-						Scrolls_2 s = new Scrolls_2(args[1], args[2], new ArrayList<String>(), Integer.parseInt(args[3]));
+						Scrolls_2 s = new Scrolls_2(args[1], args[2].replace("&", "§"), new ArrayList<String>(), Integer.parseInt(args[3]));
 
 						// The scroll is added to the in-memory list before saving, so it can be
 						// given right away without a reload.

@@ -1,5 +1,6 @@
 package Scrolls;
 
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -73,9 +74,9 @@ public class ScrollsEvent implements Listener {
 
 			String invTitle = e.getInventory().getTitle();
 
-			// A title that resolves to a scroll marks an info view. Clicks there are cancelled so
-			// its display items cannot be taken.
-			if (plugin.getScrollbyName(invTitle) != null) {
+			// A title that resolves to a scroll once its colour codes are stripped marks an info view.
+			// Clicks there are cancelled so its display items cannot be taken.
+			if (plugin.getScrollbyName(ChatColor.stripColor(invTitle)) != null) {
 				Player p = (Player) e.getWhoClicked();
 				e.setCancelled(true);
 				p.updateInventory();

@@ -1,0 +1,5 @@
+// Stand-in for the game server's API (no registry serves it).
+package org.bukkit.event;
+
+public interface Listener {
+}
