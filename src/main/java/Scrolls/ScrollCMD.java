@@ -122,7 +122,7 @@ public class ScrollCMD implements CommandExecutor {
 								sb = new StringBuilder();
 							}
 							sb.append("######################");
-							return false;
+							return true;
 						}
 						Player p = (Player) Sender;
 						p.openInventory(plugin.getScrollbyName(args[1]).openInfo());
@@ -211,7 +211,7 @@ public class ScrollCMD implements CommandExecutor {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -120,9 +120,9 @@ public class Scrolls_2 {
 			return;
 		}
 		int left = UsagesLeft(s) - 1;
-		// Matching stacks are removed, then a new item with one fewer use is given back. For
+		// One matching item is removed, then a new item with one fewer use is given back. For
 		// example, 3 becomes 2, and at 1 the scroll simply disappears.
-		p.getInventory().remove(s);
+		p.getInventory().removeItem(getItem(left + 1));
 		if (left > 0) {
 			p.getInventory().addItem(getItem(left));
 		}

@@ -161,18 +161,20 @@ class ScrollsTest {
 
 	@Test
 	void reloadReadsHandEdits() throws Exception {
-		Files.write(scrollsFile().toPath(), "Scrolls:\n  ice:\n    ItemName: '&bIce'\n    Usages: 2\n".getBytes(UTF_8));
+		Files.write(scrollsFile().toPath(), "Scrolls:\n  bare:\n    Usages: 1\n  ice:\n    ItemName: '&bIce'\n    Usages: 2\n".getBytes(UTF_8));
 		assertTrue(run("ss reload").contains("reloaded"));
 		assertNotNull(Main.plugin.getScrollbyName("ice"));
+		assertEquals("bare", Main.plugin.getScrollbyName("bare").getItemName());
 		assertNull(Main.plugin.getScrollbyName("fire"));
 	}
 
 	@Test
 	void rightClickRunsCommandsAndTakesAUse() {
-		run("ss fire cmd add /say hi %ALL_PLAYERS", "ss give Steve fire");
+		run("ss fire cmd add /say hi %ALL_PLAYERS", "ss give Steve fire", "ss give Steve fire");
 		assertTrue(run("rightclick Steve 0").contains("[Server] ran: give Steve diamond 1\n[Server] ran: say hi Steve\n[Server] ran: say hi Alex\n"
 				+ "[Steve] §6[Scrolls] §eYou used the scroll fire, Steve."));
 		assertEquals("§l§aUses left: 2", uses("Steve", 0));
+		assertEquals("§l§aUses left: 3", uses("Steve", 1));
 	}
 
 	@Test

@@ -34,11 +34,19 @@ public class Inventory {
 		}
 	}
 
-	/** Removes every stack equal to the item, amount included. */
-	public void remove(ItemStack item) {
-		for (int i = 0; i < items.length; i++) {
-			if (item.equals(items[i])) {
-				items[i] = null;
+	/** Takes each item's amount from the first similar stacks. */
+	public void removeItem(ItemStack... remove) {
+		for (ItemStack item : remove) {
+			int left = item.getAmount();
+			for (int i = 0; i < items.length && left > 0; i++) {
+				if (item.isSimilar(items[i])) {
+					int take = Math.min(left, items[i].getAmount());
+					left -= take;
+					items[i].setAmount(items[i].getAmount() - take);
+					if (items[i].getAmount() == 0) {
+						items[i] = null;
+					}
+				}
 			}
 		}
 	}

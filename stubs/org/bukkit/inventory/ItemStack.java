@@ -10,7 +10,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
 	private final Material type;
-	private final int amount;
+	private int amount;
 	private final short damage;
 	private ItemMeta meta;
 	private final Map<Enchantment, Integer> enchantments = new HashMap<Enchantment, Integer>();
@@ -23,6 +23,14 @@ public class ItemStack {
 		this.type = type;
 		this.amount = amount;
 		this.damage = damage;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
 	}
 
 	/** A copy: changes to it count only once set back with setItemMeta. */
@@ -45,11 +53,6 @@ public class ItemStack {
 	/** Equal in all but the amount. */
 	public boolean isSimilar(ItemStack other) {
 		return other != null && type == other.type && damage == other.damage && getItemMeta().equals(other.getItemMeta()) && enchantments.equals(other.enchantments);
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return other instanceof ItemStack && isSimilar((ItemStack) other) && amount == ((ItemStack) other).amount;
 	}
 
 	@Override

@@ -44,8 +44,8 @@ public class Main extends JavaPlugin {
 		if(Scrolls.getConfigurationSection("Scrolls") != null){
 			for(String s : Scrolls.getConfigurationSection("Scrolls").getKeys(false)){
 				List<String> Commands = Scrolls.getStringList("Scrolls."+s+".Commands");
-				String Itemname = Scrolls.getString("Scrolls."+s+".ItemName").replace("&", "§");
-				// A missing Usages entry reads as 0.
+				// A missing ItemName reads as the name, and a missing Usages entry as 0.
+				String Itemname = Scrolls.getString("Scrolls."+s+".ItemName", s).replace("&", "§");
 				int Usage = Scrolls.getInt("Scrolls."+s+".Usages");
 				Scrolls_2 sc = new Scrolls_2(s, Itemname, Commands, Usage);
 				AllScrolls.add(sc);
@@ -81,10 +81,14 @@ public class Main extends JavaPlugin {
 		}
 		Language = new YamlConfiguration();
 		Scrolls = new YamlConfiguration();
-		// On a load failure the trace is only printed, and the configuration objects stay empty
-		// rather than null.
+		// Each file loads on its own. On a load failure the trace is only printed, and that
+		// configuration object stays empty rather than null.
 		try {
 			Language.load(LanguageF);
+		} catch(IOException | InvalidConfigurationException e) {
+			e.printStackTrace();
+		}
+		try {
 			Scrolls.load(ScrollsF);
 		} catch(IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
