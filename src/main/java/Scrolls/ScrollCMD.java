@@ -79,7 +79,7 @@ public class ScrollCMD implements CommandExecutor {
 						ItemStack sc = new ItemStack(Material.PAPER);
 						ItemMeta im = sc.getItemMeta();
 
-						for (Scrolls_2 s : plugin.getScrolls()) {
+						for (Scroll s : plugin.getScrolls()) {
 							im.setDisplayName(s.getName());
 							sc.setItemMeta(im);
 							sc.addUnsafeEnchantment(Enchantment.DURABILITY, 10);
@@ -89,7 +89,7 @@ public class ScrollCMD implements CommandExecutor {
 						Player p = (Player) Sender;
 						p.openInventory(inv);
 					} else {
-						for (Scrolls_2 s : plugin.getScrolls()) {
+						for (Scroll s : plugin.getScrolls()) {
 							Sender.sendMessage(s.getName());
 						}
 					}
@@ -195,7 +195,7 @@ public class ScrollCMD implements CommandExecutor {
 					if (plugin.getScrollbyName(args[1]) == null) {
 						// A new scroll starts with no commands. The fourth argument becomes its
 						// starting use count.
-						Scrolls_2 s = new Scrolls_2(args[1], args[2].replace("&", "§"), new ArrayList<String>(), Integer.parseInt(args[3]));
+						Scroll s = new Scroll(args[1], args[2].replace("&", "§"), new ArrayList<String>(), Integer.parseInt(args[3]));
 
 						// The scroll is added to the in-memory list before saving, so it can be
 						// given right away without a reload.

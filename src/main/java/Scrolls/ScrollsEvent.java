@@ -49,7 +49,7 @@ public class ScrollsEvent implements Listener {
 	 * paper that only carries the scroll's name. For example, lore "Uses left: 3" splits into a
 	 * second part " 3", which parses as 3.
 	 */
-	private boolean isScrollItem(Scrolls_2 scroll, ItemStack item) {
+	private boolean isScrollItem(Scroll scroll, ItemStack item) {
 		ItemMeta meta = item.getItemMeta();
 		if (!meta.hasLore() || meta.getLore().isEmpty()) {
 			return false;

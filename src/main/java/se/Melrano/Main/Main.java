@@ -2,7 +2,7 @@ package se.Melrano.Main;
 
 import Scrolls.ScrollCMD;
 import Scrolls.ScrollsEvent;
-import Scrolls.Scrolls_2;
+import Scrolls.Scroll;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class Main extends JavaPlugin {
 	private FileConfiguration Scrolls;
 	private File LanguageF;
 	private FileConfiguration Language;
-	private List<Scrolls_2> AllScrolls;
+	private List<Scroll> AllScrolls;
 	public static Main plugin;
 	public boolean oldMC;
 	
@@ -40,14 +40,14 @@ public class Main extends JavaPlugin {
 	
 	public void loadScrolls(){
 		// Rebuilt on each call, so a reload drops scrolls removed from the file.
-		AllScrolls = new ArrayList<Scrolls_2>();
+		AllScrolls = new ArrayList<Scroll>();
 		if(Scrolls.getConfigurationSection("Scrolls") != null){
 			for(String s : Scrolls.getConfigurationSection("Scrolls").getKeys(false)){
 				List<String> Commands = Scrolls.getStringList("Scrolls."+s+".Commands");
 				// A missing ItemName reads as the name, and a missing Usages entry as 0.
 				String Itemname = Scrolls.getString("Scrolls."+s+".ItemName", s).replace("&", "§");
 				int Usage = Scrolls.getInt("Scrolls."+s+".Usages");
-				Scrolls_2 sc = new Scrolls_2(s, Itemname, Commands, Usage);
+				Scroll sc = new Scroll(s, Itemname, Commands, Usage);
 				AllScrolls.add(sc);
 			}
 		}else Log.warn(Language.getString("Prefix").replace("&", "§")+"Dont forget to create Scrolls!");
@@ -116,14 +116,14 @@ public class Main extends JavaPlugin {
 	 * Matches the config key or the converted item name, ignoring case; the first match wins, and
 	 * null means none.
 	 */
-	public Scrolls_2 getScrollbyName(String Name){
-		for(Scrolls_2 s : AllScrolls){
+	public Scroll getScrollbyName(String Name){
+		for(Scroll s : AllScrolls){
 			if(s.getName().equalsIgnoreCase(Name) || s.getItemName().equalsIgnoreCase(Name)) return s;
 		}
 		return null;
 	}
 	
-	public List<Scrolls_2> getScrolls(){
+	public List<Scroll> getScrolls(){
 		return AllScrolls;
 	}
 	

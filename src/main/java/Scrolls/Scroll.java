@@ -18,14 +18,14 @@ import se.Melrano.Main.Main;
 /**
  * One scroll holds its console commands, its item display name and its starting use count.
  */
-public class Scrolls_2 {
+public class Scroll {
 
 	private String Name;
 	private String ItemName;
 	private List<String> Commands;
 	private int Usage;
 
-	public Scrolls_2(String name, String itemName, List<String> commands, int usage) {
+	public Scroll(String name, String itemName, List<String> commands, int usage) {
 		setName(name);
 		setCommands(commands);
 		setItemName(itemName);
