@@ -130,8 +130,7 @@ public class Scroll {
 
 	public int UsagesLeft(ItemStack is) {
 		String[] Usages = is.getItemMeta().getLore().get(0).split(":");
-		int left = Integer.parseInt(Usages[1].replace(" ", ""));
-		return left;
+		return Integer.parseInt(Usages[1].replace(" ", ""));
 	}
 
 	public Inventory openInfo() {

@@ -110,9 +110,9 @@ public class ScrollCMD implements CommandExecutor {
 							StringBuilder sb = new StringBuilder();
 							int maxSize = 4;
 							for (String s : plugin.getScrollbyName(args[1]).getCommands()) {
-								int S = (maxSize - (s.length())) / 2;
+								int padding = (maxSize - s.length()) / 2;
 								sb.append("#");
-								for (int x = 0; x < S; x++)
+								for (int x = 0; x < padding; x++)
 									sb.append(" ");
 								sb.append(s);
 								for (int x = 0; x < s.length(); x++)
@@ -175,15 +175,15 @@ public class ScrollCMD implements CommandExecutor {
 						} else if (args[2].equalsIgnoreCase("del") && plugin.isNumber(args[3])) {
 							// The ID is the zero-based position in the scroll's command list, in
 							// the same order that /ss info shows.
-							int s = Integer.parseInt(args[3]);
+							int id = Integer.parseInt(args[3]);
 
 							// An ID at or past the list size is ignored, and no message is sent.
-							if (s < plugin.getScrollbyName(args[0]).getCommands().size()) {
+							if (id < plugin.getScrollbyName(args[0]).getCommands().size()) {
 								// The message is sent before the removal so it can still read the
 								// command text at that index.
-								Sender.sendMessage(plugin.getLanguage().getString("Del-CMD").replace("&", "§").replace("%PRE", pre).replace("%CMD", plugin.getScrollbyName(args[0]).getCommands().get(s))
+								Sender.sendMessage(plugin.getLanguage().getString("Del-CMD").replace("&", "§").replace("%PRE", pre).replace("%CMD", plugin.getScrollbyName(args[0]).getCommands().get(id))
 										.replace("%SENDER", Sender.getName()).replace("%SCROLLNAME", args[0]));
-								plugin.getScrollbyName(args[0]).getCommands().remove(s);
+								plugin.getScrollbyName(args[0]).getCommands().remove(id);
 								plugin.getScrollbyName(args[0]).saveToConfig();
 							}
 						}
